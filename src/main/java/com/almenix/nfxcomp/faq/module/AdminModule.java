@@ -48,14 +48,14 @@ public class AdminModule extends FAQAbstractModule
     {
         super.onPublish(assetMan, scriptId);
         // Relies on defaults.assetIds holding at least one entry; the first one is the stylesheet.
-        String stylesheetPath = AssetUtil.resolveAssetUrl(((Integer)settings.defaults.assetIds.get(0)).intValue(), scriptId, assetMan);
-        page.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\"".concat(stylesheetPath).concat("\">"));
+        String stylesheetPath = AssetUtil.resolveAssetUrl(((Integer)settings.componentDefaults.assetIds.get(0)).intValue(), scriptId, assetMan);
+        layout.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\"".concat(stylesheetPath).concat("\">"));
         if(settings.scriptVersion.equalsIgnoreCase("php"))
-            page.setHTMLAtTopOfFile(getResourceBundle().getString("PHP.STARTOFPAGE"));
+            layout.setHTMLAtTopOfFile(getResourceBundle().getString("PHP.STARTOFPAGE"));
         // This opening HTML comment is closed by the "--> " prefix added next, so both calls must
         // stay in this order.
-        addHtml("<!-- Comment out Fusion's HTML IMG tag");
-        appendHtml((new StringBuffer("--> ")).append(buildPage(assetMan, scriptId)).toString());
+        invokeSetHtmlBefore("<!-- Comment out Fusion's HTML IMG tag");
+        invokeSetHtmlAfter((new StringBuffer("--> ")).append(buildPage(assetMan, scriptId)).toString());
         writeProperties(assetMan, scriptId);
     }
 

@@ -28,7 +28,7 @@ public class DetailsModule extends FAQAbstractModule {
 	private DetailsBean detailsSettings;
 
 	public DetailsModule() {
-	    super(classForName("com.almenix.nfxcomp.faq.module.TOCModule").getName());
+	    super(classForName("com.almenix.nfxcomp.faq.module.DetailsModule").getName());
 		this.setName("NOF FAQ");
 		this.detailsSettings = DetailsBeanDefaults.createDetailsBean(strings);
 	}
@@ -47,27 +47,27 @@ public class DetailsModule extends FAQAbstractModule {
 		super.onPublish(assetManager,id);
 		// Get the relative path of the Nof FAQ stylesheet from the default
 		// assets
-		String stylesheetRelativePath = AssetUtil.resolveAssetUrl(((Integer) settings.defaults.assetIds.get(0)).intValue(), id,
+		String stylesheetRelativePath = AssetUtil.resolveAssetUrl(((Integer) settings.componentDefaults.assetIds.get(0)).intValue(), id,
 				assetManager);
 
 		// set the <LINK> tag for the stylesheet
-		page.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\""
+		layout.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\""
 				.concat(stylesheetRelativePath).concat("\">"));
 
 		// Matched case-insensitively; PHP pages need the PHP.STARTOFPAGE block at the very top of
 		// the file.
 		if (settings.scriptVersion
 				.equalsIgnoreCase("php")) {
-			page.setHTMLAtTopOfFile(this.getResourceBundle().getString(
+			layout.setHTMLAtTopOfFile(this.getResourceBundle().getString(
 					"PHP.STARTOFPAGE"));
 		}
 
 		
 		// Opens an HTML comment that the "--> " prefix on the next call closes; the order of the
 		// two calls matters.
-		addHtml(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
+		invokeSetHtmlBefore(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
 		
-		appendHtml( new StringBuffer("--> ").append(buildPage(assetManager,id)).toString());
+		invokeSetHtmlAfter( new StringBuffer("--> ").append(buildPage(assetManager,id)).toString());
 
 		writeProperties(assetManager, id);
 	}	

@@ -68,7 +68,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 				ComponentSettingsBean settings = (ComponentSettingsBean) m.settings.clone();
 				// Each copy gets its own fresh ComponentDefaults instead of sharing the source
 				// module's.
-				settings.defaults = new ComponentDefaults();
+				settings.componentDefaults = new ComponentDefaults();
 				return settings;
 			} catch (CloneNotSupportedException e) {
 			}
@@ -80,7 +80,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			DetailsModule m = (DetailsModule) i.next();
 			try {
 				ComponentSettingsBean settings = (ComponentSettingsBean) m.settings.clone();
-				settings.defaults = new ComponentDefaults();
+				settings.componentDefaults = new ComponentDefaults();
 				return settings;
 			} catch (CloneNotSupportedException e) {
 			}
@@ -92,7 +92,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			TOCModule m = (TOCModule) i.next();
 			try {
 				ComponentSettingsBean settings = (ComponentSettingsBean) m.settings.clone();
-				settings.defaults = new ComponentDefaults();
+				settings.componentDefaults = new ComponentDefaults();
 				return settings;
 			} catch (CloneNotSupportedException e) {
 			}
@@ -104,7 +104,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			AdminModule m = (AdminModule) i.next();
 			try {
 				ComponentSettingsBean settings = (ComponentSettingsBean) m.settings.clone();
-				settings.defaults = new ComponentDefaults();
+				settings.componentDefaults = new ComponentDefaults();
 				return settings;
 			} catch (CloneNotSupportedException e) {
 			}

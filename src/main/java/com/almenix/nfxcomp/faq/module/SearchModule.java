@@ -53,25 +53,25 @@ public class SearchModule extends FAQAbstractModule
 		// Get the relative path of the Nof FAQ stylesheet from the default
 		// assets
 		String stylesheetRelativePath = AssetUtil.resolveAssetUrl(
-				((Integer) this.settings.defaults.assetIds.get(0)).intValue(),
+				((Integer) this.settings.componentDefaults.assetIds.get(0)).intValue(),
 				id, assetManager);
 
 		// set the <LINK> tag for the stylesheet
-		page.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\""
+		layout.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\""
 				.concat(stylesheetRelativePath).concat("\">"));
 
 		if (settings.scriptVersion
 				.equalsIgnoreCase("php"))
 		{
-			page.setHTMLAtTopOfFile(this.getResourceBundle().getString(
+			layout.setHTMLAtTopOfFile(this.getResourceBundle().getString(
 					"PHP.STARTOFPAGE"));
 		}
 
 		// Paired with the "--> " prefix below; together they enclose the HTML between them in a
 		// comment.
-		addHtml(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
+		invokeSetHtmlBefore(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
 
-		appendHtml(new StringBuffer("--> ").append(
+		invokeSetHtmlAfter(new StringBuffer("--> ").append(
 				buildPage(assetManager, id)).toString());
 
 		writeProperties(assetManager, id);

@@ -48,10 +48,10 @@ public class TOCModule extends FAQAbstractModule {
 
         // The stylesheet URL is built from the first entry of componentDefaults.assetIds, so that
         // list must hold at least one Integer before publishing.
-        layout.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\"".concat(AssetUtil.getStylesheetUrl(((Integer)componentSettings.componentDefaults.assetIds.get(0)).intValue(), assetid, manager)).concat("\">"));
+        layout.setBetweenHeadTagsHTML("<link rel=\"stylesheet\" type=\"text/css\" href=\"".concat(AssetUtil.resolveAssetUrl(((Integer)settings.componentDefaults.assetIds.get(0)).intValue(), assetid, manager)).concat("\">"));
 
         // Only PHP output gets the start-of-page block written at the top of the file.
-        if (componentSettings.language.equalsIgnoreCase("php"))
+        if (settings.scriptVersion.equalsIgnoreCase("php"))
             layout.setHTMLAtTopOfFile(getResourceBundle().getString("PHP.STARTOFPAGE"));
 
         // This opens an HTML comment that the "-->" in the after-HTML closes, so the placeholder
@@ -67,18 +67,18 @@ public class TOCModule extends FAQAbstractModule {
         // Template arguments: 0 is the module name and 1 is the page URL. 2 and 3 are literal
         // braces passed as values, so the template can output braces through placeholders instead
         // of writing them in the pattern.
-        Object args[] = { moduleName,
-                          StringUtil.normalizePath(AssetUtil.getPageUrl(assetManager, assetid)),
+        Object args[] = { assetName,
+                          StringUtil.encode(AssetUtil.resolveAssetPath(assetManager, assetid)),
                           "{",
                           "}" };
 
-        String template = StringUtil.loadTemplate(componentSettings.language, "TOC", getResourceBundle());
+        String template = StringUtil.loadTemplate(settings.scriptVersion, "TOC", getResourceBundle());
 
         return MessageFormatter.format(template, args);
     }
 
     public final String getPageIcon() {
-        return AssetUtil.resolveProperty("TOCMODULE.PAGE.ICON", getNFXCodeBase(), getResourceBundle());
+        return AssetUtil.resolveResource("TOCMODULE.PAGE.ICON", getNFXCodeBase(), getResourceBundle());
     }
 
     public final String getInspectorName() {
@@ -91,10 +91,10 @@ public class TOCModule extends FAQAbstractModule {
 
     private final void emitPageProperties(DAssetManager manager, int assetid) {
 
-        PropertyFile propertyFile = new PropertyFile(getXmlTagName(), moduleName, AssetUtil.resolveProperty("COMPONENT.PROPERTYFILE", getResourceBundle()));
+        PropertyFile propertyFile = new PropertyFile(getXmlTagName(), assetName, AssetUtil.resolveResource("COMPONENT.PROPERTYFILE", getResourceBundle()));
 
         propertyFile.setProperty("showdetailes", String.valueOf(tocBean.showAll));
-        propertyFile.setProperty("currentpage", AssetUtil.getPageUrl(manager, assetid));
+        propertyFile.setProperty("currentpage", AssetUtil.resolveAssetPath(manager, assetid));
         // maxDepth holds the asset id of the page chosen on the dialog's "on success" tab, not a
         // depth.
         propertyFile.setProperty("nextpage", assetManager.GetAssetRelativeLocation(tocBean.maxDepth, assetid));
@@ -109,7 +109,7 @@ public class TOCModule extends FAQAbstractModule {
 
         // The dialog works on clones, so closing it leaves the live beans untouched.
         TOCBean copiedBean              = (TOCBean)tocBean.clone();
-        ComponentSettingsBean copiedSettings = (ComponentSettingsBean)((ComponentSettingsBean)componentSettings).clone();
+        ComponentSettingsBean copiedSettings = (ComponentSettingsBean)((ComponentSettingsBean)settings).clone();
 
         TocSettingsDialog dialog = new TocSettingsDialog(new JFrame(), getInspectorName(), copiedBean, copiedSettings, getNFXCodeBase());
         int result = dialog.showDialog();
@@ -117,7 +117,7 @@ public class TOCModule extends FAQAbstractModule {
         // the current beans.
         if (result != JOptionPane.CLOSED_OPTION) {
             tocBean = copiedBean;
-            componentSettings = copiedSettings;
+            settings = copiedSettings;
             applySettings();
             return true;
         }
@@ -126,14 +126,14 @@ public class TOCModule extends FAQAbstractModule {
     }
 
     /**
-     * Stream layout: version, tocBean, componentSettings, assetId. readObject must read them in
+     * Stream layout: version, tocBean, settings, assetId. readObject must read them in
      * the same order.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         int version = 1;
         out.writeInt(version);
         out.writeObject(tocBean);
-        out.writeObject(componentSettings);
+        out.writeObject(settings);
         out.writeInt(assetId);
     }
 
@@ -142,7 +142,7 @@ public class TOCModule extends FAQAbstractModule {
         // For any other version nothing is read, and these fields stay unset.
         if (version == 1) {
             tocBean = (TOCBean)in.readObject();
-            componentSettings = (ComponentSettingsBean)in.readObject();
+            settings = (ComponentSettingsBean)in.readObject();
             assetId = in.readInt();
         }
     }
