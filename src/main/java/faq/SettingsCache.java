@@ -1,0 +1,7 @@
+package faq;
+
+/**
+ * The settings cache that FaqGlobals holds.
+ */
+public final class SettingsCache {
+}
