@@ -61,7 +61,7 @@ public final class AdminSettingsDialog extends SettingsDialog {
 
         try {
             // If the styles file cannot be read or parsed, stylesPanel stays null.
-            stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("\\conf\\styles_admin.xml"), componentSettings.componentDefaults.stylesName);
+            stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_admin.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {

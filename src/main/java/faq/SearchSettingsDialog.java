@@ -63,7 +63,7 @@ public final class SearchSettingsDialog extends SettingsDialog {
          */
         try {
             // If the styles file cannot be read or parsed, stylesPanel stays null.
-            stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("\\conf\\styles_search.xml"), componentSettings.componentDefaults.stylesName);
+            stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_search.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {
