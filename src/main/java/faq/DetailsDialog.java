@@ -63,7 +63,8 @@ public final class DetailsDialog extends SettingsDialog {
         showNavigationBox = new JCheckBox(FaqGlobals.strings.getString("label.details.shownavigation"), detailsBean.showNavigation);
         showHitsBox = new JCheckBox(FaqGlobals.strings.getString("label.details.showhits"), detailsBean.showHits);
         showModifyBox = new JCheckBox(FaqGlobals.strings.getString("label.details.showmodify"), detailsBean.showModify);
-        recordsPerPageSpinner = new JSpinner(new SpinnerNumberModel(Math.max(1, detailsBean.recordsPerPage), 1, Integer.MAX_VALUE, 1));
+        recordsPerPageSpinner = new JSpinner(new SpinnerNumberModel(new Integer(1), new Integer(1), null, new Integer(1)));
+        recordsPerPageSpinner.setValue(new Integer(detailsBean.recordsPerPage));
 
         JPanel topPanel = new JPanel(new GridLayout(0, 1));
         topPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(FaqGlobals.strings.getString("label.searchsettingspanel.toppanel")), BorderFactory.createEmptyBorder(5,5,5,5)));

@@ -52,8 +52,6 @@ public abstract class SettingsDialog extends JDialog {
         buttonPanel.add(okButton);
         buttonPanel.add(cancelButton);
 
-        getRootPane().setDefaultButton(okButton);
-
         contentPanel = new JPanel(new BorderLayout());
         contentPanel.add(tabbedPane, BorderLayout.CENTER);
         contentPanel.add(buttonPanel, BorderLayout.SOUTH);
