@@ -60,7 +60,7 @@ public final class AdminSettingsDialog extends SettingsDialog {
         GridBagConstraints cons = new GridBagConstraints();
 
         try {
-            // If the styles file cannot be read or parsed, stylesPanel stays null.
+            // If the styles file cannot be read or parsed, stylesPanel stays null and the style is kept.
             stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_admin.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public final class AdminSettingsDialog extends SettingsDialog {
         /*
             Changes styles
          */
-        if (!stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
+        if (stylesPanel != null && !stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
             AssetUtil.saveStylesAsset(FaqGlobals.assetManager, componentSettings.componentDefaults, stylesPanel.getStylesName(), stylesPanel.getStylesXml());
         }
 

@@ -92,7 +92,7 @@ public final class DetailsDialog extends SettingsDialog {
             Styles settings panel
          */
         try {
-            // If the styles file cannot be read or parsed, stylesPanel stays null.
+            // If the styles file cannot be read or parsed, stylesPanel stays null and the style is kept.
             stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_details.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public final class DetailsDialog extends SettingsDialog {
         /*
             Changes styles
          */
-        if (!stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
+        if (stylesPanel != null && !stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
             AssetUtil.saveStylesAsset(FaqGlobals.assetManager, componentSettings.componentDefaults, stylesPanel.getStylesName(), stylesPanel.getStylesXml());
         }
 

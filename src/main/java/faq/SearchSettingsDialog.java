@@ -62,7 +62,7 @@ public final class SearchSettingsDialog extends SettingsDialog {
             Styles settings panel
          */
         try {
-            // If the styles file cannot be read or parsed, stylesPanel stays null.
+            // If the styles file cannot be read or parsed, stylesPanel stays null and the style is kept.
             stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_search.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public final class SearchSettingsDialog extends SettingsDialog {
         /*
             Changes styles
          */
-        if (!stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
+        if (stylesPanel != null && !stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
             // The styles asset is only written when a different style name was chosen.
             AssetUtil.saveStylesAsset(FaqGlobals.assetManager, componentSettings.componentDefaults, stylesPanel.getStylesName(), stylesPanel.getStylesXml());
         }

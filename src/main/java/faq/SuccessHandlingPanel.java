@@ -45,7 +45,10 @@ public final class SuccessHandlingPanel extends JPanel {
 
     public final int getSelectedAssetId() {
         // Ids come from AddAsset on the selected node. expandAndSelectAsset maps tree nodes the
-        // same way, so stored ids and tree nodes match.
+        // same way, so stored ids and tree nodes match. Without a site tree the preselected page
+        // is kept.
+        if (browser == null)
+            return selectedAssetId;
         return FaqGlobals.assetManager.AddAsset(browser.getSelectedNode());
     }
 

@@ -71,7 +71,7 @@ public final class TocSettingsDialog extends SettingsDialog {
             Styles settings panel
          */
         try {
-            // If the styles file cannot be read or parsed, stylesPanel stays null.
+            // If the styles file cannot be read or parsed, stylesPanel stays null and the style is kept.
             stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_toc.xml"), componentSettings.componentDefaults.stylesName);
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public final class TocSettingsDialog extends SettingsDialog {
         /*
             Changes styles
          */
-        if (!stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
+        if (stylesPanel != null && !stylesPanel.getStylesName().equals(componentSettings.componentDefaults.stylesName)) {
             AssetUtil.saveStylesAsset(FaqGlobals.assetManager, componentSettings.componentDefaults, stylesPanel.getStylesName(), stylesPanel.getStylesXml());
         }
 

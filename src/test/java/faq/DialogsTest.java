@@ -10,12 +10,14 @@ import com.almenix.nfxcomp.faq.module.AdminModule;
 import com.almenix.nfxcomp.faq.module.DetailsModule;
 import com.almenix.nfxcomp.faq.module.SearchModule;
 import com.almenix.nfxcomp.faq.module.TOCModule;
+import com.almenix.nfx.sitebrowser.SiteBrowser;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -45,9 +47,14 @@ class DialogsTest extends SiteFixture {
                     if (window instanceof SettingsDialog && window.isShowing()) {
                         timer.stop();
                         change.accept((SettingsDialog) window);
-                        for (AbstractButton b : find(window, AbstractButton.class))
-                            if (b.getText().equals(button))
-                                b.doClick();
+                        // A dialog that OK could not close is closed, as Cancel would.
+                        try {
+                            for (AbstractButton b : find(window, AbstractButton.class))
+                                if (b.getText().equals(button))
+                                    b.doClick();
+                        } finally {
+                            window.dispose();
+                        }
                     }
                 }
             }
@@ -138,6 +145,29 @@ class DialogsTest extends SiteFixture {
         publish(admin);
 
         assertEquals("25", property(admin, "recordsperpage"));
+    }
+
+    @Test
+    void withoutStylesFilesOrSiteTreeOkStillKeepsTheSettings() {
+        File conf = new File(System.getProperty("nfx.codebase"), "conf");
+        File aside = new File(conf.getPath() + ".aside");
+        assertTrue(conf.renameTo(aside));
+        SiteBrowser.openSite = null;
+        try {
+            BaseModule[] modules = { place(new SearchModule(), "Search"), place(new DetailsModule(), "Details"),
+                    place(new TOCModule(), "Contents"), place(new AdminModule(), "Admin") };
+            for (BaseModule module : modules) {
+                whenShown(new Consumer<SettingsDialog>() {
+                    public void accept(SettingsDialog dialog) {
+                        find(find(dialog, GeneralSettingsPanel.class).get(0), JComboBox.class).get(0).setSelectedItem("asp");
+                    }
+                }, "OK");
+                assertTrue(module.prepare());
+                assertEquals("asp", module.settings.scriptVersion);
+            }
+        } finally {
+            aside.renameTo(conf);
+        }
     }
 
     @Test
