@@ -111,8 +111,10 @@ public class AdminModule extends FAQAbstractModule
         {
             DMessageBox message = new DMessageBox();
             message.Alert("ERROR");
+            return false;
         }
         button_pressed = dialog.showDialog();
+        dialog.getOwner().dispose();
         // -1 means cancelled; any other result commits both clones and reapplies settings.
         if(button_pressed != -1)
         {

@@ -125,6 +125,7 @@ public class DetailsModule extends FAQAbstractModule {
 		DetailsDialog propsDlg = new DetailsDialog(new JFrame(),this.getInspectorName(), detailsSettingsClone, componentSettingsClone, this.getNFXCodeBase());
 
 		result = propsDlg.showDialog();
+		propsDlg.getOwner().dispose();
 
 		// Any result other than -1 commits both clones and reapplies settings.
 		if (result != -1) {

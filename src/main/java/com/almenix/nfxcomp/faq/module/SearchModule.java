@@ -127,7 +127,7 @@ public class SearchModule extends FAQAbstractModule
 	public final boolean prepare()
 	{
 		// Any failure while preparing leaves the settings unchanged and returns false; the stack
-		// trace goes to a log file, and errors writing it are ignored.
+		// trace goes to a log file, or to the error stream where that file cannot be written.
 		try
 		{
 
@@ -145,6 +145,7 @@ public class SearchModule extends FAQAbstractModule
 				
 		
 		result = propsDlg.showDialog();
+		propsDlg.getOwner().dispose();
 
 		// -1 means cancelled; any other result commits both clones.
 		if (result == -1)
@@ -170,7 +171,9 @@ public class SearchModule extends FAQAbstractModule
 			e.printStackTrace(new PrintWriter(writer));
 			writer.close();
 			}
-			catch(Exception ex) {}
+			catch(Exception ex) {
+				e.printStackTrace();
+			}
 			
 		}
 

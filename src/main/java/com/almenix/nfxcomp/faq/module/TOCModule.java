@@ -113,6 +113,7 @@ public class TOCModule extends FAQAbstractModule {
 
         TocSettingsDialog dialog = new TocSettingsDialog(new JFrame(), getInspectorName(), copiedBean, copiedSettings, getNFXCodeBase());
         int result = dialog.showDialog();
+        dialog.getOwner().dispose();
         // Any result other than CLOSED_OPTION counts as acceptance, and the edited copies replace
         // the current beans.
         if (result != JOptionPane.CLOSED_OPTION) {
