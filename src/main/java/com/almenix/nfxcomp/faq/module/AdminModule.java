@@ -31,9 +31,7 @@ public class AdminModule extends FAQAbstractModule
     
     public AdminModule()
     {
-        // Resolving the name through Class.forName means a missing class fails at construction as
-        // NoClassDefFoundError.
-        super(classForName("com.almenix.nfxcomp.faq.module.AdminModule").getName());
+        super(AdminModule.class.getName());
         setName("NOF FAQ");
         adminSettings = AdminBeanDefaults.createAdminBean(strings);
     }
@@ -158,17 +156,5 @@ public class AdminModule extends FAQAbstractModule
             assetManager.RemoveAsset(assetId);
         super.onFinalize();
     }
-
-	public static final Class classForName(String className) {
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-	        // Turns the checked lookup failure into an Error and keeps it as the cause.
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}    
 	 
 }

@@ -28,7 +28,7 @@ public class DetailsModule extends FAQAbstractModule {
 	private DetailsBean detailsSettings;
 
 	public DetailsModule() {
-	    super(classForName("com.almenix.nfxcomp.faq.module.DetailsModule").getName());
+	    super(DetailsModule.class.getName());
 		this.setName("NOF FAQ");
 		this.detailsSettings = DetailsBeanDefaults.createDetailsBean(strings);
 	}
@@ -167,19 +167,6 @@ public class DetailsModule extends FAQAbstractModule {
 			this.assetManager.RemoveAsset(this.assetId);
 			
 		super.onFinalize();
-	}
-
-	public static final Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-	        // Keeps the ClassNotFoundException as the cause of the thrown Error.
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 

@@ -60,7 +60,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 	public final ModuleSettings createDefaultSettings() {
 		// Lookup order is Search, Details, TOC, then Admin modules; the first match supplies the
 		// settings.
-		Collection list = this.findModules(classForName("com.almenix.nfxcomp.faq.module.SearchModule").getName());
+		Collection list = this.findModules(SearchModule.class.getName());
 
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			SearchModule m = (SearchModule) i.next();
@@ -74,7 +74,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			}
 		}
 		
-		list = this.findModules(classForName("com.almenix.nfxcomp.faq.module.DetailsModule").getName());
+		list = this.findModules(DetailsModule.class.getName());
 
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			DetailsModule m = (DetailsModule) i.next();
@@ -86,7 +86,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			}
 		}
 		
-		list = this.findModules(classForName("com.almenix.nfxcomp.faq.module.TOCModule").getName());
+		list = this.findModules(TOCModule.class.getName());
 
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			TOCModule m = (TOCModule) i.next();
@@ -98,7 +98,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 			}
 		}
 		
-		list = this.findModules(classForName("com.almenix.nfxcomp.faq.module.AdminModule").getName());
+		list = this.findModules(AdminModule.class.getName());
 
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			AdminModule m = (AdminModule) i.next();
@@ -195,18 +195,6 @@ public abstract class FAQAbstractModule extends BaseModule {
 		// The value is ignored; it is read only to keep the stream position aligned.
 		in.readInt();
 		
-	}
-	
-	public static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
 	}
 	
 }

@@ -33,7 +33,7 @@ public class SearchModule extends FAQAbstractModule
 
 	public SearchModule()
 	{
-		super(classForName("com.almenix.nfxcomp.faq.module.SearchModule").getName());
+		super(SearchModule.class.getName());
 		this.setName("NOF FAQ");
 
 				// Initial search settings come from SearchBeanLoader using this module's strings.
@@ -214,17 +214,4 @@ public class SearchModule extends FAQAbstractModule
 
 		super.onFinalize();
 	}
-	
-	public static final Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-	        // Keeps the ClassNotFoundException as the cause of the thrown Error.
-	        throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}	
 }
