@@ -53,7 +53,7 @@ public class AdminModule extends FAQAbstractModule
         // This opening HTML comment is closed by the "--> " prefix added next, so both calls must
         // stay in this order.
         invokeSetHtmlBefore("<!-- Comment out Fusion's HTML IMG tag");
-        invokeSetHtmlAfter((new StringBuffer("--> ")).append(buildPage(assetMan, scriptId)).toString());
+        invokeSetHtmlAfter("--> " + buildPage(assetMan, scriptId));
         writeProperties(assetMan, scriptId);
     }
 

@@ -65,9 +65,9 @@ public class DetailsModule extends FAQAbstractModule {
 		
 		// Opens an HTML comment that the "--> " prefix on the next call closes; the order of the
 		// two calls matters.
-		invokeSetHtmlBefore(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
+		invokeSetHtmlBefore("<!-- Comment out Fusion's HTML IMG tag");
 		
-		invokeSetHtmlAfter( new StringBuffer("--> ").append(buildPage(assetManager,id)).toString());
+		invokeSetHtmlAfter("--> " + buildPage(assetManager,id));
 
 		writeProperties(assetManager, id);
 	}	

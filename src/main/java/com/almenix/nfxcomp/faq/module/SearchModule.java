@@ -69,10 +69,9 @@ public class SearchModule extends FAQAbstractModule
 
 		// Paired with the "--> " prefix below; together they enclose the HTML between them in a
 		// comment.
-		invokeSetHtmlBefore(new StringBuffer("<!-- Comment out Fusion's HTML IMG tag").toString());
+		invokeSetHtmlBefore("<!-- Comment out Fusion's HTML IMG tag");
 
-		invokeSetHtmlAfter(new StringBuffer("--> ").append(
-				buildPage(assetManager, id)).toString());
+		invokeSetHtmlAfter("--> " + buildPage(assetManager, id));
 
 		writeProperties(assetManager, id);
 
