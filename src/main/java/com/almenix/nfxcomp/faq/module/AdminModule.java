@@ -16,6 +16,7 @@ import faq.StringUtil;
 import java.io.IOException;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * FAQ admin page asset: publishes the ADMIN template, links the stylesheet and writes the current
@@ -99,7 +100,6 @@ public class AdminModule extends FAQAbstractModule
         // The dialog edits clones, so a cancelled dialog leaves the current settings untouched.
         AdminBean admin_clone = (AdminBean)adminSettings.clone();
         ComponentSettingsBean settings_clone = (ComponentSettingsBean)((ComponentSettingsBean)settings).clone();
-        int button_pressed = -1;
         AdminSettingsDialog dialog = null;
         try
         {
@@ -111,10 +111,11 @@ public class AdminModule extends FAQAbstractModule
             message.Alert("ERROR");
             return false;
         }
-        button_pressed = dialog.showDialog();
+        int button_pressed = dialog.showDialog();
         dialog.getOwner().dispose();
-        // -1 means cancelled; any other result commits both clones and reapplies settings.
-        if(button_pressed != -1)
+        // CLOSED_OPTION means cancelled; any other result commits both clones and reapplies
+        // settings.
+        if(button_pressed != JOptionPane.CLOSED_OPTION)
         {
             adminSettings = admin_clone;
             settings = settings_clone;

@@ -14,6 +14,7 @@ import faq.StringUtil;
 import java.io.IOException;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Fusion asset module for details dialog.
@@ -120,15 +121,13 @@ public class DetailsModule extends FAQAbstractModule {
 		DetailsBean detailsSettingsClone = (DetailsBean) detailsSettings.clone();
 		ComponentSettingsBean componentSettingsClone = (ComponentSettingsBean) ((ComponentSettingsBean)settings).clone();
 		
-		int result = -1;
-
 		DetailsDialog propsDlg = new DetailsDialog(new JFrame(),this.getInspectorName(), detailsSettingsClone, componentSettingsClone, this.getNFXCodeBase());
 
-		result = propsDlg.showDialog();
+		int result = propsDlg.showDialog();
 		propsDlg.getOwner().dispose();
 
-		// Any result other than -1 commits both clones and reapplies settings.
-		if (result != -1) {
+		// Any result other than CLOSED_OPTION commits both clones and reapplies settings.
+		if (result != JOptionPane.CLOSED_OPTION) {
 			this.detailsSettings = detailsSettingsClone;
 			this.settings = componentSettingsClone;
 			applySettings();

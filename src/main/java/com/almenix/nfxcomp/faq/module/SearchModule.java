@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * FAQ search page asset: publishes the SEARCH template and writes the current page and the target
@@ -136,18 +137,16 @@ public class SearchModule extends FAQAbstractModule
 		SearchBean searchSettingsClone = (SearchBean) this.searchSettings.clone();
 		ComponentSettingsBean componentSettingsClone = (ComponentSettingsBean) ((ComponentSettingsBean) this.settings).clone();
 
-		int result = -1;
-
 		SearchSettingsDialog propsDlg = new SearchSettingsDialog(
 				new JFrame(), getInspectorName(), searchSettingsClone,
 				componentSettingsClone, this.getNFXCodeBase());
 				
 		
-		result = propsDlg.showDialog();
+		int result = propsDlg.showDialog();
 		propsDlg.getOwner().dispose();
 
-		// -1 means cancelled; any other result commits both clones.
-		if (result == -1)
+		// CLOSED_OPTION means cancelled; any other result commits both clones.
+		if (result == JOptionPane.CLOSED_OPTION)
 		{
 			return false;
 			
