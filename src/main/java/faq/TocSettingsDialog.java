@@ -64,7 +64,7 @@ public final class TocSettingsDialog extends SettingsDialog {
         /*
             Preselect the stored success page
          */
-        successPanel.selectedAssetId = tocBean.maxDepth;
+        successPanel.selectedAssetId = tocBean.targetPageId;
         successPanel.expandAndSelectAsset();
 
         /*
@@ -108,7 +108,7 @@ public final class TocSettingsDialog extends SettingsDialog {
 
     public final boolean saveSuccessAsset() {
         // Stores the asset id of the node selected in the site tree.
-        tocBean.maxDepth = successPanel.getSelectedAssetId();
+        tocBean.targetPageId = successPanel.getSelectedAssetId();
         return true;
     }
 

@@ -7,14 +7,14 @@ public class TOCBean implements Cloneable, Serializable {
 	
 
 	public boolean showAll;
-	public int maxDepth;
+	public int targetPageId;
 	public static final long serialVersionUID = 1460337454886693381L;
 	
 	
 public TOCBean() {
 		super();
-		// New beans start with maxDepth -1 and showAll false.
-		maxDepth = -1;
+		// New beans start with targetPageId -1 and showAll false.
+		targetPageId = -1;
 	}
 
 	public final Object clone() {
@@ -31,7 +31,7 @@ public TOCBean() {
 	
 			out.writeInt(1);
 			out.writeBoolean(this.showAll);
-			out.writeInt(this.maxDepth);
+			out.writeInt(this.targetPageId);
 	}
 	
 	private void readObject(java.io.ObjectInputStream in) 
@@ -39,11 +39,11 @@ public TOCBean() {
 			
 			int version = in.readInt();
 			
-			// With another version maxDepth stays 0, not -1, because deserialization does not run
+			// With another version targetPageId stays 0, not -1, because deserialization does not run
 			// the constructor.
 			if (version == 1) {
 				this.showAll = in.readBoolean();
-				this.maxDepth = in.readInt();
+				this.targetPageId = in.readInt();
 			}
 	}
 	

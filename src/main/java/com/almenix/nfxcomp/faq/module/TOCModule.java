@@ -95,9 +95,8 @@ public class TOCModule extends FAQAbstractModule {
 
         propertyFile.setProperty("showdetailes", String.valueOf(tocBean.showAll));
         propertyFile.setProperty("currentpage", AssetUtil.resolveAssetPath(manager, assetid));
-        // maxDepth holds the asset id of the page chosen on the dialog's "on success" tab, not a
-        // depth.
-        propertyFile.setProperty("nextpage", assetManager.GetAssetRelativeLocation(tocBean.maxDepth, assetid));
+        // The asset id of the page chosen on the dialog's "on success" tab.
+        propertyFile.setProperty("nextpage", assetManager.GetAssetRelativeLocation(tocBean.targetPageId, assetid));
 
         propertyFile.save();
 
