@@ -66,13 +66,13 @@ abstract public class FaqComponentBase extends ComponentApp {
 		 */
 		Class [] parameterTypes = new Class[1];
 		parameterTypes[0] = String.class;
-		Object [] privateUseArgs = new Object[1];
-		privateUseArgs[0] = html;
+		Object [] args = new Object[1];
+		args[0] = html;
 		try {
 			Class drawObjectClass = drawObject.getClass();
 
 			Method method = drawObjectClass.getMethod("setHTMLAfter", parameterTypes);
-			method.invoke(drawObject, privateUseArgs);
+			method.invoke(drawObject, args);
 		}
 		catch (NoSuchMethodException e) {
 		}
@@ -88,13 +88,13 @@ abstract public class FaqComponentBase extends ComponentApp {
 		 */
 		Class [] parameterTypes = new Class[1];
 		parameterTypes[0] = String.class;
-		Object [] privateUseArgs = new Object[1];
-		privateUseArgs[0] = html;
+		Object [] args = new Object[1];
+		args[0] = html;
 		try {
 			Class drawObjectClass = drawObject.getClass();
 
 			Method method = drawObjectClass.getMethod("setHTMLBefore", parameterTypes);
-			method.invoke(drawObject, privateUseArgs);
+			method.invoke(drawObject, args);
 		}
 		catch (NoSuchMethodException e) {
 		}

@@ -25,10 +25,10 @@ import java.util.Iterator;
 public abstract class FAQAbstractModule extends BaseModule {
 
 
-	public FAQAbstractModule(String s) {
+	public FAQAbstractModule(String className) {
 		//	sub-classes should pass in the class name of the sub-class in the
 		// developement environment
-	    super(s);
+	    super(className);
 	}
 	
 	
