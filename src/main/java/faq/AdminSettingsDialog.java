@@ -3,7 +3,6 @@ package faq;
 import com.almenix.nfxcomp.faq.bean.AdminBean;
 import com.almenix.nfxcomp.faq.bean.ComponentSettingsBean;
 
-import java.awt.GridBagConstraints;
 import java.awt.HeadlessException;
 import java.io.IOException;
 
@@ -57,8 +56,6 @@ public final class AdminSettingsDialog extends SettingsDialog {
         /*
             Styles settings panel
          */
-        GridBagConstraints cons = new GridBagConstraints();
-
         try {
             // If the styles file cannot be read or parsed, stylesPanel stays null and the style is kept.
             stylesPanel = new StylesPanel(FaqGlobals.basePath.concat("/conf/styles_admin.xml"), componentSettings.componentDefaults.stylesName);

@@ -65,8 +65,7 @@ public class AdminModule extends FAQAbstractModule
         Object args[] = {
             assetName, StringUtil.encode(AssetUtil.resolveAssetPath(assetManager, scriptId)), "{", "}"
         };
-        String html = MessageFormatter.format(StringUtil.loadTemplate(settings.scriptVersion, "ADMIN", getResourceBundle()), args);
-        return html;
+        return MessageFormatter.format(StringUtil.loadTemplate(settings.scriptVersion, "ADMIN", getResourceBundle()), args);
     }
 
     public final String getPageIcon()
