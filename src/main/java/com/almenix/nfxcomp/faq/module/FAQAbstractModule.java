@@ -141,7 +141,7 @@ public abstract class FAQAbstractModule extends BaseModule {
 		// Only properties present in the file overwrite settings; absent ones keep their current
 		// values.
 		if (propFile.getProperty("scriptversion") != null) {
-			((ComponentSettingsBean) this.settings).scriptVersion = propFile.getProperty("scriptversion");
+			this.settings.scriptVersion = propFile.getProperty("scriptversion");
 		}
 
 		if (propFile.getProperty("dbprefix") != null) {
@@ -158,8 +158,8 @@ public abstract class FAQAbstractModule extends BaseModule {
 		// dbPrefix is written even when null; scriptVersion only when it is set.
 		propFile.setProperty("dbprefix", ((ComponentSettingsBean) this.settings).dbPrefix);
 
-		if (((ComponentSettingsBean) this.settings).scriptVersion != null) {
-			propFile.setProperty("scriptversion", ((ComponentSettingsBean) this.settings).scriptVersion);
+		if (this.settings.scriptVersion != null) {
+			propFile.setProperty("scriptversion", this.settings.scriptVersion);
 		}
 
 		propFile.save();
