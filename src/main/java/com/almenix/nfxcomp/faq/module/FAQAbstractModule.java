@@ -23,7 +23,7 @@ import java.util.Iterator;
  *
  */
 public abstract class FAQAbstractModule extends BaseModule {
-
+	public static final long serialVersionUID = -8056067697095326301L;
 
 	public FAQAbstractModule(String className) {
 		//	sub-classes should pass in the class name of the sub-class in the
